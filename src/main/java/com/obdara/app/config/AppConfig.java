@@ -696,7 +696,7 @@ public class AppConfig {
         if (!bottomMenu || navConfig == null || navConfig.getBottom().getItems().isEmpty()) return;
         List<LayoutItem > list = navConfig.getBottom().getItems();
         List<Integer> index = new ArrayList<>();
-        for(int i = 0; i < list.size(); i++){
+        for(int i = list.size() - 1; i >= 0; i--){
             LayoutItem menuItem = list.get(i);
             if((TextUtils.isEmpty(menuItem.getUrl())
                     && TextUtils.isEmpty(menuItem.getTabFunction()))
@@ -713,7 +713,7 @@ public class AppConfig {
         if (!leftMenu || navConfig == null || navConfig.getLeft().getItems().isEmpty()) return;
         List<LayoutItem > list = navConfig.getLeft().getItems();
         List<Integer> index = new ArrayList<>();
-        for(int i = 0; i < list.size(); i++){
+        for(int i = list.size() - 1; i >= 0; i--){
             LayoutItem menuItem = list.get(i);
             if((TextUtils.isEmpty(menuItem.getUrl())
                     && TextUtils.isEmpty(menuItem.getMenuFunction()))){

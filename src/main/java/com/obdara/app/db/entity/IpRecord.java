@@ -1,0 +1,5 @@
+package com.obdara.app.db.entity;
+
+public class IpRecord {
+    public String ip;
+}

@@ -1,0 +1,4 @@
+package com.obdara.app.uiconfig;
+
+public class UiStyleConfig {
+}
