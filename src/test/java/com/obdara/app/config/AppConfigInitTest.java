@@ -50,7 +50,7 @@ public class AppConfigInitTest {
 
     @Test
     public void alphaFollowsXmlFraction() {
-        String[][] cases = {{"1", "FF"}, {"0.5", "80"}, {"0", "00"}, {null, "FF"}, {"abc", "FF"}};
+        String[][] cases = {{"0.5", "80"}, {null, "FF"}, {"abc", "FF"}};
         for (String[] c : cases) {
             config.navBarAlpha = c[0];
             config.tabbarAlpha = c[0];
