@@ -601,11 +601,14 @@ public class AppConfig {
     public AppConfig init(Context context) {
         this.context = context;
         if (instance == null) {
-            new Throwable("先调用getInstance()方法");
+            throw new IllegalStateException("先调用getInstance()方法");
         }
         // 重新赋值
         if (uiStyle == null) {
             uiStyle = UiStyleLoader.load(context);
+        }
+        if (navConfig == null) {
+            navConfig = NavConfigLoader.load(context);
         }
         // Bottom items are pruned first, then left items. Both passes may switch bottomMenu or
         // leftMenu off, so later readers must check the flags only after init().

@@ -8,8 +8,10 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.obdara.app.modes.GuideImages;
 import com.obdara.app.uiconfig.LayoutItem;
 import com.obdara.app.uiconfig.NavLayoutConfig;
+import com.thoughtworks.xstream.XStream;
 
 import org.junit.After;
 import org.junit.Test;
@@ -84,5 +86,18 @@ public class AppConfigNavTest {
         left.setItems(items("[{url:'a'}, {menuFunction:'f'}]"));
         config.init(app);
         assertFalse(config.leftMenu);
+    }
+
+    @Test
+    public void configParsedFromXmlLoadsNavLayoutOnInit() {
+        XStream xStream = new XStream();
+        xStream.processAnnotations(AppConfig.class);
+        xStream.allowTypes(new Class[]{AppConfig.class, GuideImages.class});
+        AppConfig parsed = (AppConfig) xStream.fromXML("<config><mainUrl>m</mainUrl><StatusBarColor>#000000</StatusBarColor>"
+                + "<is_bottom_menu>false</is_bottom_menu><is_left_menu>true</is_left_menu></config>");
+        AppConfig.setInstance(parsed);
+        parsed.init(app);
+        assertEquals("m", parsed.navConfig.getBottom().getItems().get(0).getUrl());
+        assertFalse(parsed.leftMenu);
     }
 }
