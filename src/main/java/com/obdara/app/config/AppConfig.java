@@ -147,7 +147,7 @@ public class AppConfig {
     public int tabBackgroundType;
 
     @XStreamAlias("isSupportzoom")
-    public boolean size; //浏览器是否支持zoom缩放
+    public boolean supportZoom; //浏览器是否支持zoom缩放
 
     @XStreamAlias("splashType")
     public int splashType;// 启动类型
@@ -452,7 +452,7 @@ public class AppConfig {
     @XStreamAlias("jsButtonMethod")
     public String jsButtonMethod;
     @XStreamAlias("isOpenSeepchRecog")
-    public boolean seepchRecognition;// 是否开启语音识别
+    public boolean speechRecognition;// 是否开启语音识别
 
     @XStreamAlias("isFinger")
     public boolean isFinger; // 指纹识别
