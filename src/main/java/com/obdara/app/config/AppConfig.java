@@ -561,7 +561,6 @@ public class AppConfig {
      * Private, so the only ways to get an instance are getInstance() or setInstance().
      */
     private AppConfig(Context context) {
-        new ArrayList<>();
         this.context = context;
         // 重新从resource进行赋值
         navConfig = NavConfigLoader.load(context);
@@ -698,15 +697,12 @@ public class AppConfig {
     private void removeInvalidNavItems() {
         if (!bottomMenu || navConfig == null || navConfig.getBottom().getItems().isEmpty()) return;
         List<LayoutItem > list = navConfig.getBottom().getItems();
-        List<Integer> index = new ArrayList<>();
         for(int i = list.size() - 1; i >= 0; i--){
             LayoutItem menuItem = list.get(i);
             if((TextUtils.isEmpty(menuItem.getUrl())
                     && TextUtils.isEmpty(menuItem.getTabFunction()))
                     || TextUtils.isEmpty(menuItem.getIcon())
                     || TextUtils.isEmpty(menuItem.getSelectedIcon())){
-                //记录被移除的位置
-                index.add(i);
                 navConfig.getBottom().getItems().remove(i);
             }
         }
@@ -715,17 +711,12 @@ public class AppConfig {
     private void removeInvalidLeftItems() {
         if (!leftMenu || navConfig == null || navConfig.getLeft().getItems().isEmpty()) return;
         List<LayoutItem > list = navConfig.getLeft().getItems();
-        List<Integer> index = new ArrayList<>();
         for(int i = list.size() - 1; i >= 0; i--){
             LayoutItem menuItem = list.get(i);
             if((TextUtils.isEmpty(menuItem.getUrl())
                     && TextUtils.isEmpty(menuItem.getMenuFunction()))){
-                //记录被移除的位置
-                index.add(i);
                 navConfig.getLeft().getItems().remove(i);
             }else if(TextUtils.isEmpty(menuItem.getMenuName())){
-                //记录被移除的位置
-                index.add(i);
                 navConfig.getLeft().getItems().remove(i);
             }
         }
